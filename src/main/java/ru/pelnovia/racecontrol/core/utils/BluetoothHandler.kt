@@ -446,9 +446,10 @@ class BluetoothHandler(
                                     val timeResult = rawTime - rawTimePrev
                                     log("calculated lapTime = $timeResult")
                                     val lapTime = PilotTime(
-                                        pilotId = id,
-                                        samples = j,
-                                        value = timeResult
+                                        id = null,
+                                        lap = j,
+                                        timeMillis = timeResult,
+                                        pilotId = id
                                     )
                                     addTimesToPilot(id, lapTime)
 

@@ -28,3 +28,13 @@ fun sha256rsa(key: String, data: String): String {
         throw SecurityException("Error calculating cipher data. SIC!")
     }
 }
+
+/**
+ * The reversible encoding PrefDelegate applies to the strings it is asked to encrypt: Base64 of
+ * the UTF-8 bytes.
+ */
+object CipherUtils {
+    fun encode(value: String): String = Base64.encodeToString(value.toByteArray(), Base64.NO_WRAP)
+
+    fun decode(value: String): String = String(Base64.decode(value, Base64.NO_WRAP))
+}

@@ -1,6 +1,11 @@
 package ru.pelnovia.racecontrol.data.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "pilots")
 data class Pilot(
+    @PrimaryKey(autoGenerate = true)
     val idDb: Long?,
     var id: Int,
     var loop: Int = 0,

@@ -142,7 +142,7 @@ class RaceViewModel @Inject constructor(
             val p = pilotsData.value?.find { it.id == pilot.key }
             builder.append("Пилот ${p?.id}\nМесто: ${p?.place}").append("\n")
             pilot.value.forEach {
-                builder.append("Круг ${it.lap} время ${it.timeMillis.toTimeFormat()}")
+                builder.append("Круг ${it.lap} время ${it.timeMillis.toLong().toTimeFormat()}")
                 builder.append("\n")
             }
             builder.append("\n-------------\n")

@@ -25,7 +25,7 @@ class PilotTimesAdapter(
     inner class ViewHolderImp(private val vb: ItemPilotTimeBinding) : ViewHolder(vb.root) {
         override fun bind(item: PilotTime) {
             // Shows the lap time as formatted by toTimeFormat, next to the lap number below.
-            vb.tvPilotTime.text = item.timeMillis.toTimeFormat()
+            vb.tvPilotTime.text = item.timeMillis.toLong().toTimeFormat()
             vb.tvLap.text = item.lap.toString()
         }
     }
