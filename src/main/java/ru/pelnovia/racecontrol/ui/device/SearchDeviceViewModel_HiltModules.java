@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class SearchDeviceViewModel_HiltModules {
      */
     @IntoSet
     @Provides
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "ru.pelnovia.racecontrol.ui.device.SearchDeviceViewModel";
     }
@@ -42,6 +44,7 @@ public final class SearchDeviceViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("ru.pelnovia.racecontrol.ui.device.SearchDeviceViewModel")
     public abstract ViewModel binds(SearchDeviceViewModel vm);
   }

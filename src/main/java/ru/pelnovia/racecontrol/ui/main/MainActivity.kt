@@ -10,7 +10,7 @@ import ru.pelnovia.racecontrol.R
 import ru.pelnovia.racecontrol.databinding.ActivityMainBinding
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
     /**
      * NONE mode skips locking, so the binding must only be touched on the main thread, as onCreate
      * does.

@@ -47,7 +47,7 @@ import ru.pelnovia.racecontrol.ui.race.detail.RaceDetailFragment
 import ru.pelnovia.racecontrol.ui.settings.SettingsFragment
 
 @AndroidEntryPoint
-class RaceFragment : BaseFragment(R.layout.fragment_race) {
+class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
     private val vb by viewBinding(FragmentRaceBinding::bind)
     private val viewModel by activityViewModels<RaceViewModel>()
 

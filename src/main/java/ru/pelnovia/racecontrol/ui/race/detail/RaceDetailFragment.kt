@@ -14,7 +14,7 @@ import ru.pelnovia.racecontrol.databinding.FragmentRaceDetailBinding
 import ru.pelnovia.racecontrol.ui.race.RaceViewModel
 
 @AndroidEntryPoint
-class RaceDetailFragment : Fragment() {
+class RaceDetailFragment : Hilt_RaceDetailFragment() {
     
     private var _binding : FragmentRaceDetailBinding? = null
     /**
