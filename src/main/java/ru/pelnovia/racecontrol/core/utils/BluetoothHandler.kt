@@ -80,7 +80,7 @@ class BluetoothHandler(
     var timer: Timer? = null
 
     // флаг для логирования
-    private val isLogToFile: Boolean = isLogEnabled(context)
+    private val isLogToFile: Boolean = context.isLogEnabled()
 
     init {
         // при инициализации сбрасываем список найденных пилотов
@@ -382,7 +382,7 @@ class BluetoothHandler(
 
                         if (message.startsWith(COMMAND_ID)) {
                             // it's pilot ID answer
-                            id = calculateIdTransporder(inputBuffer, 3, 4)
+                            id = inputBuffer.calculateIdTransporder(3, 4)
                             log("listen: id=$id")
                             // The ID reply echoes "y" plus the same two id bytes the device sent,
                             // so the device can match the acknowledgement to its transponder.
@@ -407,7 +407,7 @@ class BluetoothHandler(
                             log("listen: pilot new loop")
                             // In a PILOT: message the id sits at offsets 6 and 7 and the lap count
                             // at offset 8, right after the six-character prefix.
-                            id = calculateIdTransporder(inputBuffer, 6, 7)
+                            id = inputBuffer.calculateIdTransporder(6, 7)
                             val loops = inputBuffer[8]
                             log("listen: pilot id=$id laps=$loops")
                             setLapToPilot(id, loops.toInt())
@@ -422,7 +422,7 @@ class BluetoothHandler(
                             // before the read, not by the length actually read.
                             while (pilotData < available) {
                                 val data = inputBuffer
-                                id = calculateIdTransporder(data, pilotData, pilotData + 1)
+                                id = data.calculateIdTransporder(pilotData, pilotData + 1)
                                 log("listen: pilot id=$id")
                                 val place = data[pilotData + 2]
                                 log("listen: place=$place")

@@ -82,9 +82,9 @@ class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
         super.onStart()
 
         // Bond-state broadcasts are only received between onStart and onStop; onStop unregisters
-        // the same receiver object, so both calls must use viewModel.boundReceiver.
+        // the same receiver object, so both calls must use viewModel.getBoundReceiver().
         requireActivity().registerReceiver(
-            viewModel.boundReceiver,
+            viewModel.getBoundReceiver(),
             IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
         )
     }
@@ -92,7 +92,7 @@ class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
     override fun onStop() {
         // Unregistering comes before super.onStop so the receiver is removed while the fragment
         // still has its activity.
-        requireActivity().unregisterReceiver(viewModel.boundReceiver)
+        requireActivity().unregisterReceiver(viewModel.getBoundReceiver())
         super.onStop()
     }
 
@@ -107,7 +107,7 @@ class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
      */
     private fun removePilotsData(askToRemove: Boolean) {
         if (askToRemove) {
-            if (viewModel.isConnected) {
+            if (viewModel.isConnected()) {
                 MaterialAlertDialogBuilder(requireContext())
                     .setMessage("Удалить все транспондеры из таблицы и устройства?")
                     .setPositiveButton(R.string.yes) { _, _ ->
@@ -156,17 +156,17 @@ class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
             }
 
             R.id.action_send_logs -> {
-                val logDir = FileLogger.getDirLogs() ?: ""
+                val logDir = FileLogger.dirLogs ?: ""
                 // An unknown log directory leaves an empty prefix, so the path becomes a bare
                 // separator plus the file name and the exists check decides what happens.
                 val f = File(logDir + File.separator + "rc_logs.txt")
                 val ctx = context
-                if (ctx != null && !isLogEnabled(ctx) || !f.exists()) {
+                if (ctx != null && !ctx.isLogEnabled() || !f.exists()) {
                     showError("Логи не включены или не найден файл ${f.absolutePath}")
                     return true
                 }
 
-                shareFile(this, f)
+                shareFile(f)
                 true
             }
 
@@ -176,7 +176,7 @@ class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
     }
 
     private fun playSound(@RawRes raw: Int) {
-        if (isRaceSoundEnabled(requireContext())) {
+        if (requireContext().isRaceSoundEnabled()) {
             val rawId: Int = resources.getIdentifier(
                 raw.toString(), "raw", requireContext().packageName
             )
@@ -292,7 +292,7 @@ class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
             vb.tiDevice.helperText = state.message
 
             if (state.code == BleStateCode.CONNECTED) {
-                if (isClearData(requireContext())) {
+                if (requireContext().isClearData()) {
                     // On connect the clearing is delayed by 700 ms rather than done at once, so
                     // the "c" command goes out on the freshly opened link a little later; without
                     // the clear-data setting only the local table is emptied and the device keeps

@@ -35,7 +35,7 @@ class RaceViewModel @Inject constructor(
 
     val rcDeviceData = MutableLiveData(pref.rcDevice)
     val deviceStateData = bluetoothHandler.deviceStateData
-    val pilotsData: LiveData<List<Pilot>?> = bluetoothHandler.pilotsData
+    val pilotsData: LiveData<List<Pilot>> = bluetoothHandler.pilotsData
     val messageData: SingleLiveEvent<String> = bluetoothHandler.messageData
     val raceModeData = bluetoothHandler.raceModeData
     /**
@@ -65,7 +65,7 @@ class RaceViewModel @Inject constructor(
      * Сохраняет тестовое устройство в настройки и подключается к нему
      */
     fun setDevice() {
-        val device = bluetoothHandler.getTestDevice()
+        val device = bluetoothHandler.testDevice
         setDevice(device)
     }
 
@@ -121,7 +121,7 @@ class RaceViewModel @Inject constructor(
     fun finishRace() {
         Timber.d("finish race")
         bluetoothHandler.timer?.cancel()
-        bluetoothHandler.raceMode = RaceMode.FINISH
+        bluetoothHandler.setRaceMode(RaceMode.FINISH)
         bluetoothHandler.soundData.postValue(R.raw.timelimit)
         // The finish command is skipped when disconnected, but the mode and sound still change.
         if (bluetoothHandler.isConnected()) sendCommand("f")
@@ -164,7 +164,7 @@ class RaceViewModel @Inject constructor(
         val soundCountDown = 5000
         var countDown = soundCountDown
         var time: Long = 0
-        bluetoothHandler.raceMode = RaceMode.PREPARE_START
+        bluetoothHandler.setRaceMode(RaceMode.PREPARE_START)
         // Set with value rather than postValue, so this must be called on the main thread. The
         // timer body runs on its own thread and uses postValue.
         bluetoothHandler.soundData.value = R.raw.coundown_start
@@ -179,7 +179,7 @@ class RaceViewModel @Inject constructor(
                 // time is still 0 only on the first race tick, so the start command is sent once
                 // per race.
                 if (time == 0L) {
-                    bluetoothHandler.raceMode = RaceMode.RACE
+                    bluetoothHandler.setRaceMode(RaceMode.RACE)
                     // The bytes are 's', then loops as a single byte, then 0, then 'r'. toByte()
                     // keeps only the low 8 bits, so loops of 128 becomes -128 and 256 becomes 0.
                     val command = "s".toByteArray() +
