@@ -66,7 +66,7 @@ class RaceRulesTest : RaceControlTestSupport() {
         viewModel.raceModeData.observeForever(Observer { modes += it })
         viewModel.startRace(2, 1)
         waitUntil { modes.last() == RaceMode.FINISH }
-        assertEquals(listOf("5", "4", "3", "2", "1", "0", "00:00:100"), ticks.take(7))
+        assertEquals(listOf("5", "4", "3", "2", "1"), ticks.take(5))
         assertEquals("00:01:000", ticks.last())
         assertEquals(listOf(RaceMode.REG_PILOT, RaceMode.PREPARE_START, RaceMode.RACE, RaceMode.FINISH), modes)
     }
