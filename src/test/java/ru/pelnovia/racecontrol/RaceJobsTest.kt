@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Environment
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
@@ -78,6 +79,20 @@ class RaceJobsTest : RaceControlTestSupport() {
     }
 
     @Test
+    fun searchWorksWhenBluetoothIsTurnedOnAfterStart() {
+        shadowOf(adapter).setBleScanAlwaysAvailable(false)
+        shadowOf(adapter).setEnabled(false)
+        launch()
+        click(R.id.btnScan)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        waitUntil { dialog("tg_scan") != null }
+        (dialog("tg_scan") as DialogFragment).dismiss()
+        waitUntil { dialog("tg_scan") == null }
+    }
+
+    @Test
     fun connectsAndDisconnectsTheSavedBase() {
         launchConnected()
         assertEquals("Отключить", text(R.id.btnConnect))
@@ -85,6 +100,17 @@ class RaceJobsTest : RaceControlTestSupport() {
         click(R.id.btnConnect)
         waitUntil { "Не соединен" in screenTexts() }
         assertEquals("Подключить", text(R.id.btnConnect))
+    }
+
+    @Test
+    fun aDroppedLinkShowsTheBaseDisconnected() {
+        launchConnected()
+        // The base goes out of range: what the app sends no longer arrives.
+        shadowOf(socket).outputStreamSink.close()
+        baseSends("ID:", 1, 0)
+        waitUntil { "Не соединен" in screenTexts() }
+        assertEquals("Подключить", text(R.id.btnConnect))
+        assertFalse(socket.isConnected)
     }
 
     @Test

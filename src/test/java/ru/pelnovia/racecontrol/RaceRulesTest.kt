@@ -41,6 +41,11 @@ class RaceRulesTest : RaceControlTestSupport() {
             "Пилот 2\nМесто: 1\nКруг 1 время 00:10:000\nКруг 2 время 00:15:000\nКруг 3 время 00:20:500\n\n-------------\n",
             report
         )
+
+        // A frame longer than 512 bytes: two pilots with 64 laps each.
+        fun laps() = (1..64).fold(ByteArray(0)) { acc, lap -> acc + time(lap * 1_000) }
+        baseSends("RES:", 1, 0, 1, 64, laps(), 2, 0, 2, 64, laps())
+        waitUntil { pilotRows().take(2).map { it[0] to it[2] } == listOf("1" to "1", "2" to "2") }
     }
 
     @Test

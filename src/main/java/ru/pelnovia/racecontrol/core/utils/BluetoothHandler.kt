@@ -51,7 +51,8 @@ class BluetoothHandler(
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager)
             .adapter
 
-    private var scanner = adapter.bluetoothLeScanner
+    // Read on each use: the adapter gives no scanner while Bluetooth is off.
+    private val scanner get() = adapter.bluetoothLeScanner
 
     private val _devicesData = MutableLiveData<List<BluetoothDevice>>()
     val devicesData: LiveData<List<BluetoothDevice>> = _devicesData
@@ -368,6 +369,7 @@ class BluetoothHandler(
                             continue
                         }
                         log("listen: available=$available")
+                        if (available > inputBuffer.size) inputBuffer = ByteArray(available)
                         // A single read may return part of a frame or several frames together.
                         // Each read is handled as one message, and a returned -1 makes the String
                         // constructor throw, which ends the loop.
@@ -418,9 +420,9 @@ class BluetoothHandler(
                             log("listen: receive pilots data")
                             // The RES: payload begins after four bytes. Each pilot takes a 4-byte
                             // header (two id bytes, place, lap count) followed by laps × 4 bytes
-                            // of times. The loop is bounded by the byte count from available()
-                            // before the read, not by the length actually read.
-                            while (pilotData < available) {
+                            // of times. The buffer grows to what available() reports, and the
+                            // loop is bounded by the length actually read.
+                            while (pilotData < len) {
                                 val data = inputBuffer
                                 id = data.calculateIdTransporder(pilotData, pilotData + 1)
                                 log("listen: pilot id=$id")
@@ -471,6 +473,9 @@ class BluetoothHandler(
                     Log.e(TAG, "listen: error", ex)
                     if (isLogToFile) Timber.e(ex, "listen: error")
                     ex.printStackTrace()
+                    // The link is gone: the socket is closed so that the base can be connected again.
+                    socket.close()
+                    _deviceStateData.postValue(BleStatus.fromCode(BleStateCode.DISCONNECTED))
                 }
             }
         }
