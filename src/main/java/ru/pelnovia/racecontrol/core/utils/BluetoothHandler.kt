@@ -244,6 +244,7 @@ class BluetoothHandler(
                     )
                 )
                 ex.printStackTrace()
+                runCatching { socket.close() }
             }
         }
     }
@@ -512,13 +513,8 @@ class BluetoothHandler(
 
                     // if founded, reset readed bytes and get bytes from start position
                     resultBytes = ByteArray(0)
-                    // The slice stops before the last available byte, so the final byte of this
-                    // chunk is dropped.
-                    buffer = buffer.sliceArray(startByteIndex..availableBytes - 2)
+                    buffer = buffer.sliceArray(startByteIndex..availableBytes - 1)
                 } else if (!start) continue
-
-                // add to buffer readed bytes
-                resultBytes = Bytes.concat(resultBytes, buffer)
 
                 // find until bytes
                 val untilByteIndex = Bytes.indexOf(buffer, untilBytes)

@@ -72,9 +72,7 @@ class GpsUtils(
 
     init {
         val mBuilder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
-        // The request is built before setAlwaysShow is called, so that flag does not reach
-        // mLocationSettingsRequest.
-        mLocationSettingsRequest = mBuilder.build()
         mBuilder.setAlwaysShow(true)
+        mLocationSettingsRequest = mBuilder.build()
     }
 }

@@ -308,8 +308,8 @@ class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
             adapter.setData(pilots)
         }
 
-        lifecycleScope.launch {
-            // Collects for the fragment's lifetime; every saved value is written back into the
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects for the view's lifetime; every saved value is written back into the
             // loop and seconds fields, including right after saveRaceInfo stores them.
             raceInfoRepo.getRaceInfo().collect { info ->
                 withContext(Dispatchers.Main) {
