@@ -20,7 +20,7 @@ class App : Hilt_App() {
         try {
             // The file from earlier runs is removed on every start; a null log directory yields a
             // path that starts with the separator.
-            val oldLog = File("${FileLogger.dirLogs ?: ""}${File.separator}rc_logs.txt")
+            val oldLog = File("${FileLogger.dirLogs ?: ""}${File.separator}${FileLogger.LOG_FILE_NAME}")
             if (oldLog.exists()) {
                 oldLog.delete()
             }

@@ -8,6 +8,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
+import ru.pelnovia.racecontrol.core.utils.PREFERENCES_NAME_LOOP
 import ru.pelnovia.racecontrol.data.storage.IPreferences
 import ru.pelnovia.racecontrol.data.storage.SharedPreferencesImpl
 
@@ -25,7 +26,7 @@ class AppModule {
      * Created once per process by the delegate; a second delegate with the same file name would
      * fail.
      */
-    private val Context.prefsDataStore by preferencesDataStore(name = "doctor_prefs")
+    private val Context.prefsDataStore by preferencesDataStore(name = PREFERENCES_NAME_LOOP)
 
     @Provides
     @Singleton

@@ -366,7 +366,7 @@ class BluetoothHandler(
 
                         available = inputStream.available()
                         if (available == 0) {
-                            delay(300)
+                            delay(DEFAULT_READ_SOCKET_TIMEOUT)
                             continue
                         }
                         log("listen: available=$available")
@@ -468,7 +468,7 @@ class BluetoothHandler(
                                 setPlaceToPilot(id, place.toInt())
                             }
                         }
-                        delay(300)
+                        delay(DEFAULT_READ_SOCKET_TIMEOUT)
                     }
                 } catch (ex: Exception) {
                     Log.e(TAG, "listen: error", ex)
@@ -498,7 +498,7 @@ class BluetoothHandler(
 
                 // if not available bytes read, delay 300ms and continue
                 if (availableBytes == 0) {
-                    delay(300)
+                    delay(DEFAULT_READ_SOCKET_TIMEOUT)
                     continue
                 }
 
@@ -529,7 +529,7 @@ class BluetoothHandler(
                     // if not found, add only bytes
                     resultBytes = Bytes.concat(resultBytes, buffer)
                 }
-                delay(300)
+                delay(DEFAULT_READ_SOCKET_TIMEOUT)
             }
         }
 

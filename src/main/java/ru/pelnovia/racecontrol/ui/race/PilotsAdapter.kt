@@ -3,6 +3,8 @@ package ru.pelnovia.racecontrol.ui.race
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import ru.pelnovia.racecontrol.R
+import ru.pelnovia.racecontrol.core.utils.NO_ID
+import ru.pelnovia.racecontrol.core.utils.PLACE_LAST
 import ru.pelnovia.racecontrol.data.entity.Pilot
 import ru.pelnovia.racecontrol.databinding.ItemPilotBinding
 import ru.pelnovia.racecontrol.ui.base.BaseAdapter
@@ -20,12 +22,12 @@ class PilotsAdapter(
      */
     inner class ViewHolderImp(private val vb: ItemPilotBinding):ViewHolder(vb.root){
         override fun bind(item: Pilot) {
-            // An id of -1 shows as "-" rather than the number.
-            vb.tvId.text = if(item.id == -1) "-" else item.id.toString()
+            // An id of NO_ID shows as "-" rather than the number.
+            vb.tvId.text = if(item.id == NO_ID) "-" else item.id.toString()
             // A loop count of 0 shows as "-" after the localized loop label.
             vb.tvLoops.text = "${itemView.context.getString(R.string.loop)} ${if (item.loop == 0)"-" else item.loop}"
-            // A place of 1000 shows as "-" instead of a rank.
-            vb.tvPlace.text = if(item.place == 1000) "-" else item.place.toString()
+            // A place of PLACE_LAST shows as "-" instead of a rank.
+            vb.tvPlace.text = if(item.place == PLACE_LAST) "-" else item.place.toString()
         }
     }
 }

@@ -73,7 +73,7 @@ class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
         when (resultCode) {
             Activity.RESULT_OK -> when (requestCode) {
                 // result of the location settings request
-                1001 -> onGpsEnabled()
+                GpsUtils.GPS_REQUEST -> onGpsEnabled()
             }
         }
     }
@@ -159,7 +159,7 @@ class RaceFragment : Hilt_RaceFragment(R.layout.fragment_race) {
                 val logDir = FileLogger.dirLogs ?: ""
                 // An unknown log directory leaves an empty prefix, so the path becomes a bare
                 // separator plus the file name and the exists check decides what happens.
-                val f = File(logDir + File.separator + "rc_logs.txt")
+                val f = File(logDir + File.separator + FileLogger.LOG_FILE_NAME)
                 val ctx = context
                 if (ctx != null && !ctx.isLogEnabled() || !f.exists()) {
                     showError("Логи не включены или не найден файл ${f.absolutePath}")

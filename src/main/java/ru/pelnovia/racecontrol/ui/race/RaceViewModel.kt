@@ -17,6 +17,7 @@ import ru.pelnovia.racecontrol.R
 import ru.pelnovia.racecontrol.core.extensions.toTimeFormat
 import ru.pelnovia.racecontrol.core.helpers.SingleLiveEvent
 import ru.pelnovia.racecontrol.core.utils.BluetoothHandler
+import ru.pelnovia.racecontrol.core.utils.NO_ID
 import ru.pelnovia.racecontrol.data.entity.Pilot
 import ru.pelnovia.racecontrol.data.entity.PilotTime
 import ru.pelnovia.racecontrol.data.entity.RCDevice
@@ -93,8 +94,8 @@ class RaceViewModel @Inject constructor(
 
     fun getReadyPilotCount(): Int {
         val list = pilotsData.value
-        // Entries with id -1 are not counted as ready pilots, and a null list gives 0.
-        return if (list != null) list.filter { it.id != -1 }.size else 0
+        // Entries with id NO_ID are not counted as ready pilots, and a null list gives 0.
+        return if (list != null) list.filter { it.id != NO_ID }.size else 0
     }
 
     /**
@@ -105,8 +106,8 @@ class RaceViewModel @Inject constructor(
             try {
                 bluetoothHandler.sendData(byteArray, false)
             } catch (e: Exception) {
-                Timber.e("RaceViewModel", "sendCommand: error")
-                Log.e("RaceViewModel", "sendCommand: error")
+                Timber.e(TAG, "sendCommand: error")
+                Log.e(TAG, "sendCommand: error")
                 e.printStackTrace()
             }
         }
@@ -114,7 +115,7 @@ class RaceViewModel @Inject constructor(
 
     fun sendCommand(command: String) {
         Timber.d("sendCommand: $command")
-        Log.d("RaceViewModel", "sendCommand: $command")
+        Log.d(TAG, "sendCommand: $command")
         sendCommand(command.toByteArray())
     }
 
@@ -184,10 +185,10 @@ class RaceViewModel @Inject constructor(
                     // keeps only the low 8 bits, so loops of 128 becomes -128 and 256 becomes 0.
                     val command = "s".toByteArray() +
                             loops.toByte() + 0.toByte() + "r".toByteArray()
-                    Log.d("RaceViewModel", "start command text send")
+                    Log.d(TAG, "start command text send")
                     Timber.d("start command text send")
                     command.forEach {
-                        Log.d("RaceViewModel", "start command byte: $it")
+                        Log.d(TAG, "start command byte: $it")
                         Timber.d("start command byte: $it")
                     }
                     sendCommand(command)

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ru.pelnovia.racecontrol.R
+import ru.pelnovia.racecontrol.core.utils.NO_ID
 import ru.pelnovia.racecontrol.databinding.FragmentRaceDetailBinding
 import ru.pelnovia.racecontrol.ui.race.RaceViewModel
 
@@ -62,8 +63,8 @@ class RaceDetailFragment : Hilt_RaceDetailFragment() {
         // viewLifecycleOwner stops the observers when the view is destroyed, so they never touch a
         // null binding.
         viewModel.selectedPilotId.observe(viewLifecycleOwner){  pilotId ->
-            // -1 shows the plain title without a pilot id
-            if (pilotId != -1) {
+            // NO_ID shows the plain title without a pilot id
+            if (pilotId != NO_ID) {
                 vb.textView.text = "${getString(R.string.race_data_times)} [$pilotId]"
             } else {
                 vb.textView.text = getString(R.string.race_data_times)
