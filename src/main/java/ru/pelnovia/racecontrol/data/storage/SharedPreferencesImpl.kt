@@ -1,7 +1,7 @@
 package ru.pelnovia.racecontrol.data.storage
 
 import android.content.Context
-import ru.pelnovia.racecontrol.core.utils.GsonStringParser
+import ru.pelnovia.racecontrol.core.utils.MoshiStringParser
 import ru.pelnovia.racecontrol.data.delefates.PrefDelegate
 import ru.pelnovia.racecontrol.data.entity.RCDevice
 
@@ -15,9 +15,9 @@ class SharedPreferencesImpl(context: Context) : IPreferences {
     private var rcDeviceJson: String by PrefDelegate("", preferences)
 
     override var rcDevice: RCDevice?
-        get() = rcDeviceJson.takeIf { it.isNotEmpty() }?.let { GsonStringParser.getAnyFromString<RCDevice>(it) }
+        get() = rcDeviceJson.takeIf { it.isNotEmpty() }?.let { MoshiStringParser.getAnyFromString<RCDevice>(it) }
         set(value) {
-            rcDeviceJson = GsonStringParser.convertAnyToString(value) ?: ""
+            rcDeviceJson = MoshiStringParser.convertAnyToString(value) ?: ""
         }
 
     companion object {

@@ -9,7 +9,7 @@ import ru.pelnovia.racecontrol.ui.base.BaseAdapter
 class DeviceAdapter(listener: ((BluetoothDevice) -> Unit)? = null) :
     BaseAdapter<BluetoothDevice>(listener) {
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolderImp(
             ItemDeviceBinding.inflate(
                 LayoutInflater.from(viewGroup.context),

@@ -90,7 +90,7 @@ class SearchDeviceFragment : Hilt_SearchDeviceFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUI()
-        initOViewModel()
+        initViewModel()
     }
 
     override fun onStart() {
@@ -117,7 +117,7 @@ class SearchDeviceFragment : Hilt_SearchDeviceFragment() {
         viewModel.startDiscovery()
     }
 
-    private fun initOViewModel(){
+    private fun initViewModel(){
         // Bound to the view lifecycle so updates stop once the binding is cleared.
         viewModel.devicesData.observe(viewLifecycleOwner){
             adapter.setData(it)

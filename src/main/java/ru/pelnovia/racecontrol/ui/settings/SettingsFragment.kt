@@ -31,7 +31,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUI()
-        initOViewModel()
+        initViewModel()
     }
 
     private fun initUI() {
@@ -51,7 +51,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         }
     }
 
-    private fun initOViewModel() { }
+    private fun initViewModel() { }
 
     override fun onDestroyView() {
         super.onDestroyView()

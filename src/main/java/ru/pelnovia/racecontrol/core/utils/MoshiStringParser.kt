@@ -3,7 +3,7 @@ package ru.pelnovia.racecontrol.core.utils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-internal object GsonStringParser {
+internal object MoshiStringParser {
     /**
      * A new Moshi instance is built on every call; T must be a class Moshi can adapt, and the
      * result is null when the JSON is the literal null.
