@@ -424,12 +424,11 @@ class BluetoothHandler(
                             // of times. The buffer grows to what available() reports, and the
                             // loop is bounded by the length actually read.
                             while (pilotData < len) {
-                                val data = inputBuffer
-                                id = data.calculateIdTransporder(pilotData, pilotData + 1)
+                                id = inputBuffer.calculateIdTransporder(pilotData, pilotData + 1)
                                 log("listen: pilot id=$id")
-                                val place = data[pilotData + 2]
+                                val place = inputBuffer[pilotData + 2]
                                 log("listen: place=$place")
-                                val laps = data[pilotData + 3]
+                                val laps = inputBuffer[pilotData + 3]
                                 log("listen: laps=$laps")
                                 pilotData += 4
 
@@ -440,10 +439,10 @@ class BluetoothHandler(
                                 // the range is empty, and no times are stored for that pilot.
                                 for (j in 1..laps) {
                                     val rawTime =
-                                        (((((data[pilotData + 3].toInt() and 0xFF shl 8) +
-                                                (data[pilotData + 2].toInt() and 0xFF)) shl 8) +
-                                                (data[pilotData + 1].toInt() and 0xFF)) shl 8) +
-                                                (data[pilotData].toInt() and 0xFF)
+                                        (((((inputBuffer[pilotData + 3].toInt() and 0xFF shl 8) +
+                                                (inputBuffer[pilotData + 2].toInt() and 0xFF)) shl 8) +
+                                                (inputBuffer[pilotData + 1].toInt() and 0xFF)) shl 8) +
+                                                (inputBuffer[pilotData].toInt() and 0xFF)
 
                                     log("listen: raw time = $rawTime rawTimePrev = $rawTimePrev")
                                     val timeResult = rawTime - rawTimePrev
