@@ -474,7 +474,7 @@ class BluetoothHandler(
                     if (isLogToFile) Timber.e(ex, "listen: error")
                     ex.printStackTrace()
                     // The link is gone: the socket is closed so that the base can be connected again.
-                    socket.close()
+                    runCatching { socket.close() }
                     _deviceStateData.postValue(BleStatus.fromCode(BleStateCode.DISCONNECTED))
                 }
             }
